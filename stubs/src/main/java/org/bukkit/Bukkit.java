@@ -1,0 +1,20 @@
+// Stand-in for the server's static access (Bukkit API), not the server's own code.
+package org.bukkit;
+
+import java.util.logging.Logger;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+
+	/** The server made last. */
+	static Server server;
+
+	public static Player getPlayer(String name) {
+		return server.getPlayer(name);
+	}
+
+	public static Logger getLogger() {
+		return Logger.getLogger("Minecraft");
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server's dye colours (Bukkit API), not the server's own code.
+package org.bukkit;
+
+public enum DyeColor {
+	WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;
+}

@@ -1,0 +1,15 @@
+// Stand-in for the server's world (CraftBukkit v1_13_R1), not the server's own code.
+package org.bukkit.craftbukkit.v1_13_R1;
+
+import net.minecraft.server.v1_13_R1.WorldServer;
+
+import org.bukkit.World;
+
+public class CraftWorld extends World {
+
+	private final WorldServer handle = new WorldServer();
+
+	public WorldServer getHandle() {
+		return this.handle;
+	}
+}

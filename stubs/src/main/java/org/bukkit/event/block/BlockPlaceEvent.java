@@ -1,0 +1,33 @@
+// Stand-in for the server's block place event (Bukkit API), not the server's own code.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+/** Called once the block is placed, with the stack it was placed from. */
+public class BlockPlaceEvent extends Event {
+
+	private final Block block;
+	private final ItemStack itemInHand;
+	private final Player player;
+
+	public BlockPlaceEvent(Block block, ItemStack itemInHand, Player player) {
+		this.block = block;
+		this.itemInHand = itemInHand;
+		this.player = player;
+	}
+
+	public Block getBlock() {
+		return this.block;
+	}
+
+	public ItemStack getItemInHand() {
+		return this.itemInHand;
+	}
+
+	public Player getPlayer() {
+		return this.player;
+	}
+}

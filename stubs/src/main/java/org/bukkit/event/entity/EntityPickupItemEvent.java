@@ -1,0 +1,25 @@
+// Stand-in for the server's pickup event (Bukkit API), not the server's own code.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.event.Event;
+
+public class EntityPickupItemEvent extends Event {
+
+	private final Entity entity;
+	private final Item item;
+
+	public EntityPickupItemEvent(Entity entity, Item item) {
+		this.entity = entity;
+		this.item = item;
+	}
+
+	public Entity getEntity() {
+		return this.entity;
+	}
+
+	public Item getItem() {
+		return this.item;
+	}
+}
