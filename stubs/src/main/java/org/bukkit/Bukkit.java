@@ -1,4 +1,4 @@
-// Stand-in for the server's static access (Bukkit API), not the server's own code.
+// Stand-in for the server's static access.
 package org.bukkit;
 
 import java.util.logging.Logger;
@@ -7,7 +7,6 @@ import org.bukkit.entity.Player;
 
 public final class Bukkit {
 
-	/** The server made last. */
 	static Server server;
 
 	public static Player getPlayer(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for the server's chat colours (Bukkit API), not the server's own code.
+// Stand-in for the server's chat colours.
 package org.bukkit;
 
 import java.util.regex.Pattern;

@@ -1,4 +1,4 @@
-// Stand-in for the server's dye colours (Bukkit API), not the server's own code.
+// Stand-in for the server's dye colours.
 package org.bukkit;
 
 public enum DyeColor {

@@ -1,4 +1,4 @@
-// Stand-in for the server's location (Bukkit API), not the server's own code.
+// Stand-in for the server's location.
 package org.bukkit;
 
 import org.bukkit.block.Block;
@@ -48,7 +48,6 @@ public class Location implements Cloneable {
 		return this.add(-x, -y, -z);
 	}
 
-	/** The block that holds this location. */
 	public Block getBlock() {
 		return this.world.getBlockAt((int) Math.floor(this.x), (int) Math.floor(this.y), (int) Math.floor(this.z));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the server's materials (Bukkit API), not the server's own code.
+// Stand-in for the server's materials.
 package org.bukkit;
 
 public enum Material {
@@ -26,7 +26,6 @@ public enum Material {
 		return this.solid;
 	}
 
-	/** The material of that exact name, or null. */
 	public static Material getMaterial(String name) {
 		try {
 			return valueOf(name);

@@ -1,4 +1,4 @@
-// Stand-in for the server's namespaced key (Bukkit API), not the server's own code.
+// Stand-in for the server's namespaced key.
 package org.bukkit;
 
 import org.bukkit.plugin.java.JavaPlugin;

@@ -1,5 +1,4 @@
-// Stand-in for the server (Bukkit API): loads plug-ins, runs their commands and keeps players and recipes.
-// It is not the server's own code.
+// Stand-in for the server (Bukkit API): loads plug-ins, runs their commands, keeps players and recipes.
 package org.bukkit;
 
 import java.io.File;
@@ -77,7 +76,6 @@ public class Server {
 		return this.commands.get(name);
 	}
 
-	/** Runs a command line, such as "elevators give Steve red", as the sender typed it. */
 	public boolean dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.split(" ");
 		Command command = this.commands.get(words[0].toLowerCase());
@@ -95,7 +93,6 @@ public class Server {
 		this.players.put(player.getName().toLowerCase(), player);
 	}
 
-	/** An online player by exact name, without case. */
 	public Player getPlayer(String name) {
 		return this.players.get(name.toLowerCase());
 	}

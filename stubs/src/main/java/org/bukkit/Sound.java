@@ -1,4 +1,4 @@
-// Stand-in for the server's sounds (Bukkit API), not the server's own code.
+// Stand-in for the server's sounds.
 package org.bukkit;
 
 public enum Sound {

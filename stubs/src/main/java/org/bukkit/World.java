@@ -1,4 +1,4 @@
-// Stand-in for the server's world (Bukkit API), not the server's own code.
+// Stand-in for the server's world.
 package org.bukkit;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the server's block (Bukkit API), not the server's own code.
+// Stand-in for the server's block.
 package org.bukkit.block;
 
 import net.minecraft.server.v1_13_R1.NBTTagCompound;
@@ -30,7 +30,6 @@ public class Block {
 		return this.state.getType();
 	}
 
-	/** A shulker box is set empty. */
 	public void setType(Material type) {
 		this.state = type.name().endsWith("SHULKER_BOX") ? new ShulkerBox(this, type) : new BlockState(this, type);
 	}

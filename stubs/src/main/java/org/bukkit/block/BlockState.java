@@ -1,4 +1,4 @@
-// Stand-in for the server's block state (Bukkit API), not the server's own code.
+// Stand-in for the server's block state.
 package org.bukkit.block;
 
 import org.bukkit.Location;

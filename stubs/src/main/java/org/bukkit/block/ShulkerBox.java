@@ -1,4 +1,4 @@
-// Stand-in for the server's shulker box (Bukkit API), not the server's own code.
+// Stand-in for the server's shulker box.
 package org.bukkit.block;
 
 import org.bukkit.DyeColor;
@@ -19,7 +19,6 @@ public class ShulkerBox extends BlockState implements InventoryHolder {
 		return this.inventory;
 	}
 
-	/** The colour that the box's material names. */
 	public DyeColor getColor() {
 		return DyeColor.valueOf(this.getType().name().replace("_SHULKER_BOX", ""));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the server's plug-in command (Bukkit API), not the server's own code.
+// Stand-in for the server's plug-in command.
 package org.bukkit.command;
 
 import java.util.List;
@@ -20,7 +20,6 @@ public class Command {
 		return this.executor != null && this.executor.onCommand(sender, this, label, args);
 	}
 
-	/** Null leaves the completion to the server. */
 	public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
 		return this.completer == null ? null : this.completer.onTabComplete(sender, this, alias, args);
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the server's command executor (Bukkit API), not the server's own code.
+// Stand-in for the server's command executor.
 package org.bukkit.command;
 
 public interface CommandExecutor {

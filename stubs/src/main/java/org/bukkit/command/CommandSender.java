@@ -1,4 +1,4 @@
-// Stand-in for the server's command sender (Bukkit API), not the server's own code.
+// Stand-in for the server's command sender.
 package org.bukkit.command;
 
 import java.util.ArrayList;

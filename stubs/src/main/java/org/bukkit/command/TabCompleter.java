@@ -1,4 +1,4 @@
-// Stand-in for the server's tab completer (Bukkit API), not the server's own code.
+// Stand-in for the server's tab completer.
 package org.bukkit.command;
 
 import java.util.List;

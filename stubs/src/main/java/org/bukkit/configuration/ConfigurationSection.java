@@ -1,4 +1,4 @@
-// Stand-in for the server's configuration section (Bukkit API), not the server's own code.
+// Stand-in for the server's configuration section.
 package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,5 @@
-// Stand-in for the server's start (CraftBukkit), not the server's own code: it loads one plug-in, puts one
-// player online and runs each line of standard input as a console command.
+// Stand-in for the server's start (CraftBukkit): loads one plug-in, puts one player online and runs each
+// line of standard input as a console command.
 package org.bukkit.craftbukkit;
 
 import java.io.BufferedReader;
@@ -13,7 +13,6 @@ import org.bukkit.entity.Player;
 
 public class Main {
 
-	/** Arguments: the plug-in's jar or classes folder, and the player's name. */
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("."));
 		server.loadPlugin(new File(args[0]));

@@ -1,4 +1,4 @@
-// Stand-in for the server's entity (Bukkit API), not the server's own code.
+// Stand-in for the server's entity.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the server's dropped item (Bukkit API), not the server's own code.
+// Stand-in for the server's dropped item.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
@@ -23,7 +23,6 @@ public class Item implements Entity {
 		return this.stack;
 	}
 
-	/** Takes the item out of its world. */
 	public void remove() {
 		this.location.getWorld().items.remove(this);
 	}

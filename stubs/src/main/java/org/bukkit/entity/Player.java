@@ -1,4 +1,4 @@
-// Stand-in for the server's player (Bukkit API), not the server's own code.
+// Stand-in for the server's player.
 package org.bukkit.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the server's event (Bukkit API), not the server's own code.
+// Stand-in for the server's event.
 package org.bukkit.event;
 
 public abstract class Event {

@@ -1,4 +1,4 @@
-// Stand-in for the server's event handler mark (Bukkit API), not the server's own code.
+// Stand-in for the server's event handler mark.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

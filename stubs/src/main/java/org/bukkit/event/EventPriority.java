@@ -1,4 +1,4 @@
-// Stand-in for the server's event priorities (Bukkit API), not the server's own code.
+// Stand-in for the server's event priorities.
 package org.bukkit.event;
 
 /** Handlers run in this order. */

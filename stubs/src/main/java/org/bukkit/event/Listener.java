@@ -1,4 +1,4 @@
-// Stand-in for the server's listener (Bukkit API), not the server's own code.
+// Stand-in for the server's listener.
 package org.bukkit.event;
 
 public interface Listener {

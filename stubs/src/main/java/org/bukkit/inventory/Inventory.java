@@ -1,4 +1,4 @@
-// Stand-in for the server's inventory (Bukkit API), not the server's own code.
+// Stand-in for the server's inventory.
 package org.bukkit.inventory;
 
 public class Inventory {
@@ -25,7 +25,6 @@ public class Inventory {
 		return this.getContents();
 	}
 
-	/** The first slot holding an equal stack, or -1. */
 	public int first(ItemStack item) {
 		for (int i = 0; i < this.contents.length; i++) {
 			if (item.equals(this.contents[i])) {

@@ -1,4 +1,4 @@
-// Stand-in for the server's inventory holder (Bukkit API), not the server's own code.
+// Stand-in for the server's inventory holder.
 package org.bukkit.inventory;
 
 public interface InventoryHolder {

@@ -1,4 +1,4 @@
-// Stand-in for the server's item stack (Bukkit API), not the server's own code.
+// Stand-in for the server's item stack.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -33,7 +33,6 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
-	/** Shulker boxes don't stack. */
 	public int getMaxStackSize() {
 		return this.type.name().endsWith("SHULKER_BOX") ? 1 : 64;
 	}
@@ -53,7 +52,6 @@ public class ItemStack implements Cloneable {
 		return true;
 	}
 
-	/** Equal but for the amount. */
 	public boolean isSimilar(ItemStack other) {
 		return other != null && other.type == this.type && other.meta.tag.equals(this.meta.tag);
 	}

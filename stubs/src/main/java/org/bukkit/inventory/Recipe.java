@@ -1,4 +1,4 @@
-// Stand-in for the server's recipe (Bukkit API), not the server's own code.
+// Stand-in for the server's recipe.
 package org.bukkit.inventory;
 
 public interface Recipe {

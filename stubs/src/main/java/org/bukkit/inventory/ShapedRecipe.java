@@ -1,4 +1,4 @@
-// Stand-in for the server's shaped recipe (Bukkit API), not the server's own code.
+// Stand-in for the server's shaped recipe.
 package org.bukkit.inventory;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the server's plugin.yml reader (Bukkit API), not the server's own code.
+// Stand-in for the server's plugin.yml reader.
 package org.bukkit.plugin;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for the server's plug-in manager (Bukkit API), not the server's own code.
+// Stand-in for the server's plug-in manager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,9 +1,8 @@
-// Stand-in for the server's NBT tag (server internals v1_13_R1), not the server's own code.
+// Stand-in for the server's NBT tag.
 package net.minecraft.server.v1_13_R1;
 
 public abstract class NBTBase {
 
-	/** What the tag holds, compared by equals. */
 	final Object data;
 
 	NBTBase(Object data) {

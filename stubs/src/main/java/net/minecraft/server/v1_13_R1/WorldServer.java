@@ -1,4 +1,4 @@
-// Stand-in for the server's world (server internals v1_13_R1), not the server's own code.
+// Stand-in for the server's world.
 package net.minecraft.server.v1_13_R1;
 
 import java.util.ArrayList;

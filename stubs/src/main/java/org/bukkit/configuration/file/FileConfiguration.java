@@ -1,4 +1,4 @@
-// Stand-in for the server's file configuration (Bukkit API), not the server's own code.
+// Stand-in for the server's file configuration.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -19,7 +19,6 @@ public class FileConfiguration extends ConfigurationSection {
 		super(map);
 	}
 
-	/** Writes the values as YAML through SnakeYAML. */
 	public void save(File file) throws IOException {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

@@ -1,4 +1,4 @@
-// Stand-in for the server's YAML configuration (Bukkit API), not the server's own code.
+// Stand-in for the server's YAML configuration.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the server's world (CraftBukkit v1_13_R1), not the server's own code.
+// Stand-in for the server's world.
 package org.bukkit.craftbukkit.v1_13_R1;
 
 import net.minecraft.server.v1_13_R1.WorldServer;

@@ -1,4 +1,4 @@
-// Stand-in for the server's block actions (Bukkit API), not the server's own code.
+// Stand-in for the server's block actions.
 package org.bukkit.event.block;
 
 public enum Action {

@@ -1,4 +1,4 @@
-// Stand-in for the server's block break event (Bukkit API), not the server's own code.
+// Stand-in for the server's block break event.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

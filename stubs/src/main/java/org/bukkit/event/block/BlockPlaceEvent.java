@@ -1,4 +1,4 @@
-// Stand-in for the server's block place event (Bukkit API), not the server's own code.
+// Stand-in for the server's block place event.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the server's explosion event (Bukkit API), not the server's own code.
+// Stand-in for the server's explosion event.
 package org.bukkit.event.entity;
 
 import java.util.List;

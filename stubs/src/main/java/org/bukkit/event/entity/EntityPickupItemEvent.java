@@ -1,4 +1,4 @@
-// Stand-in for the server's pickup event (Bukkit API), not the server's own code.
+// Stand-in for the server's pickup event.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for the server's crafting event (Bukkit API), not the server's own code.
+// Stand-in for the server's crafting event.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;

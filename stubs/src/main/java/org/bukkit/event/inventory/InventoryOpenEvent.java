@@ -1,4 +1,4 @@
-// Stand-in for the server's inventory open event (Bukkit API), not the server's own code.
+// Stand-in for the server's inventory open event.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;

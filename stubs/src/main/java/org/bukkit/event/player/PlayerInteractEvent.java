@@ -1,4 +1,4 @@
-// Stand-in for the server's interact event (Bukkit API), not the server's own code.
+// Stand-in for the server's interact event.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;

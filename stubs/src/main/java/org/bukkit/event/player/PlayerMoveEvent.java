@@ -1,4 +1,4 @@
-// Stand-in for the server's move event (Bukkit API), not the server's own code.
+// Stand-in for the server's move event.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;

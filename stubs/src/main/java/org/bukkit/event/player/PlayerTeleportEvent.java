@@ -1,4 +1,4 @@
-// Stand-in for the server's teleport causes (Bukkit API), not the server's own code.
+// Stand-in for the server's teleport causes.
 package org.bukkit.event.player;
 
 public class PlayerTeleportEvent {

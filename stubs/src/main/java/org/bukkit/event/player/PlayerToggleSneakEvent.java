@@ -1,4 +1,4 @@
-// Stand-in for the server's sneak event (Bukkit API), not the server's own code.
+// Stand-in for the server's sneak event.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -18,7 +18,6 @@ public class PlayerToggleSneakEvent extends Event {
 		return this.player;
 	}
 
-	/** True when the player starts to sneak. */
 	public boolean isSneaking() {
 		return this.sneaking;
 	}

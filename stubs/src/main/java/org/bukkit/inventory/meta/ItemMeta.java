@@ -1,4 +1,4 @@
-// Stand-in for the server's item meta (Bukkit API), not the server's own code.
+// Stand-in for the server's item meta.
 package org.bukkit.inventory.meta;
 
 import java.util.regex.Matcher;

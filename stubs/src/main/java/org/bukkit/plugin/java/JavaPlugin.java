@@ -1,4 +1,4 @@
-// Stand-in for the server's Java plug-in (Bukkit API), not the server's own code.
+// Stand-in for the server's Java plug-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -17,7 +17,6 @@ public abstract class JavaPlugin {
 	private PluginDescriptionFile description;
 	private File dataFolder;
 
-	/** Called by the server once, when it loads the plug-in. */
 	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
 		this.server = server;
 		this.description = description;

@@ -1,4 +1,4 @@
-// Stand-in for the server's item conversion (CraftBukkit v1_13_R1), not the server's own code.
+// Stand-in for the server's item conversion.
 package org.bukkit.craftbukkit.v1_13_R1.inventory;
 
 import net.minecraft.server.v1_13_R1.Item;
