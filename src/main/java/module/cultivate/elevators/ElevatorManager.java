@@ -152,7 +152,8 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 	public void loadConfig() {
 
 		UtilShulkerBox.exportResource(this, "config.yml", "" + this.getDataFolder(), false);
-		Config config = Config.getConfig(this, "", "config");
+		// Read from disk each time, so a reload sees the file as it now is.
+		Config config = new Config(new File(this.getDataFolder(), "config.yml"));
 
 		List<String> recipe = config.setDefault("recipe", (List<String>) Arrays.asList(new String[]{"www", "wew", "www"}));
 		Map<Character, Material> materials = new HashMap<Character, Material>();

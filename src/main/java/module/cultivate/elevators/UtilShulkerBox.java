@@ -16,7 +16,8 @@ public class UtilShulkerBox {
 
 	/**
 	 * An item counts as an elevator only if its first stored slot holds a command block named
-	 * "elevator", compared without case; any missing tag along the path means false.
+	 * "elevator", stored as the JSON text that getBox writes and compared without case; any missing
+	 * tag along the path means false.
 	 */
 	public static boolean isElevator(ItemStack stack) {
 		if (!isShulkerBox(stack.getType())) {
@@ -58,7 +59,7 @@ public class UtilShulkerBox {
 			return false;
 		}
 		String displayName = lootItem.getCompound("tag").getCompound("display").getString("Name");
-		if (!displayName.equalsIgnoreCase("elevator")) {
+		if (!displayName.equalsIgnoreCase("{\"text\":\"elevator\"}")) {
 			return false;
 		}
 		return true;
