@@ -52,6 +52,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
@@ -135,13 +136,15 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 	public void onDisable() {
 
 		// Recipes added by loadConfig are removed from the server first, so a reload can register
-		// the same keys again.
+		// the same keys again. The server hands out new recipe objects, so they are matched by key.
 		Iterator<Recipe> it = getServer().recipeIterator();
 		Recipe recipe;
 		while (it.hasNext()) {
 			recipe = it.next();
-			if (recipes.contains(recipe)) {
-				it.remove();
+			for (ShapedRecipe added : recipes) {
+				if (recipe instanceof ShapedRecipe && added.getKey().equals(((ShapedRecipe) recipe).getKey())) {
+					it.remove();
+				}
 			}
 		}
 
@@ -696,11 +699,15 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 		int count = item.getAmount();
 		int slot = inv.first(item);
 
-		// A stack of more than one is written back with one fewer, to the first slot holding an
-		// equal stack.
+		// A stack of more than one is written back with one fewer, to the off-hand or else to the
+		// first slot holding an equal stack.
 		if (count > 1) {
 			item.setAmount(count - 1);
-			inv.setItem(slot, item);
+			if (e.getHand() == EquipmentSlot.OFF_HAND) {
+				e.getPlayer().getInventory().setItemInOffHand(item);
+			} else {
+				inv.setItem(slot, item);
+			}
 			e.getPlayer().updateInventory();
 		}
 	}

@@ -91,7 +91,7 @@ public class UtilShulkerBox {
 				throw new Exception();
 			}
 			try {
-				new File(jarFolder).mkdirs();
+				returnFile.getParentFile().mkdirs();
 				returnFile.createNewFile();
 			} catch (IOException ex) {
 				throw new Exception("Error creating clone of resource!");

@@ -45,6 +45,7 @@ public class CallsTest extends ServerTest {
 		assertEquals(Arrays.asList("edited: true"), this.lines(out));
 		UtilShulkerBox.exportResource(this.plugin, "config.yml", folder, true);
 		assertEquals(shipped, this.lines(out));
+		assertEquals(shipped, this.lines(UtilShulkerBox.exportResource(this.plugin, "/module/cultivate/elevators/config.yml", folder, false)));
 
 		Files.delete(this.configFile().toPath());
 		assertFalse(this.plugin.configExists());

@@ -15,6 +15,7 @@ import java.util.Map;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -106,8 +107,29 @@ public class Server {
 		return true;
 	}
 
-	/** Its remove takes the recipe off the server. */
+	/** Hands out a new recipe object for each, as the server does; its remove takes the recipe off the server. */
 	public Iterator<Recipe> recipeIterator() {
-		return this.recipes.values().iterator();
+		final Iterator<Recipe> it = this.recipes.values().iterator();
+		return new Iterator<Recipe>() {
+			@Override
+			public boolean hasNext() {
+				return it.hasNext();
+			}
+
+			@Override
+			public Recipe next() {
+				ShapedRecipe recipe = (ShapedRecipe) it.next();
+				ShapedRecipe copy = new ShapedRecipe(recipe.getKey(), recipe.getResult()).shape(recipe.getShape());
+				for (Map.Entry<Character, ItemStack> ingredient : recipe.getIngredientMap().entrySet()) {
+					copy.setIngredient(ingredient.getKey(), ingredient.getValue().getType());
+				}
+				return copy;
+			}
+
+			@Override
+			public void remove() {
+				it.remove();
+			}
+		};
 	}
 }

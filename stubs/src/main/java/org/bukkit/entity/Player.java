@@ -13,11 +13,12 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends CommandSender implements Entity, InventoryHolder {
 
 	private final UUID uuid = UUID.randomUUID();
-	private final Inventory inventory = new Inventory(this, 36);
+	private final PlayerInventory inventory = new PlayerInventory(this);
 	private Inventory openInventory;
 	private Location location;
 	private boolean flying;
@@ -40,7 +41,7 @@ public class Player extends CommandSender implements Entity, InventoryHolder {
 	}
 
 	@Override
-	public Inventory getInventory() {
+	public PlayerInventory getInventory() {
 		return this.inventory;
 	}
 

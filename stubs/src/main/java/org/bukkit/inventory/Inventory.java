@@ -20,7 +20,7 @@ public class Inventory {
 		return this.contents.clone();
 	}
 
-	/** The stand-in's inventories have storage slots only. */
+	/** The storage slots: a player's off-hand is not among them. */
 	public ItemStack[] getStorageContents() {
 		return this.getContents();
 	}
