@@ -183,16 +183,16 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 		this.usePerms = config.setDefault("usePerms", usePerms);
 
 		try {
-			// A whole number in YAML loads as an Integer and is converted here. Any other
-			// non-float value fails the cast and falls back to the default.
-			this.pitch = config.get("pitch") instanceof Integer ? ((Integer)config.get("pitch")) + 0F : config.setDefault("pitch", 10F);
+			// A number in YAML loads as an Integer or a Double and is converted here. Any other
+			// value fails the cast and falls back to the default.
+			this.pitch = config.get("pitch") instanceof Number ? ((Number)config.get("pitch")).floatValue() : config.setDefault("pitch", 10F);
 		} catch (Exception ex) {
 			this.pitch = 10F;
 			Bukkit.getLogger().log(Level.SEVERE, "Elevators: Pitch must be a number! Using default value!");
 		}
 
 		try {
-			this.volume = config.get("volume") instanceof Integer ? ((Integer)config.get("volume")) + 0F : config.setDefault("volume", 1F);
+			this.volume = config.get("volume") instanceof Number ? ((Number)config.get("volume")).floatValue() : config.setDefault("volume", 1F);
 		} catch (Exception ex) {
 			this.volume = 1;
 			Bukkit.getLogger().log(Level.SEVERE, "Elevators: Volume must be a number! Using default value!");

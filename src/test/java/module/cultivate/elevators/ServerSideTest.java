@@ -55,6 +55,9 @@ public class ServerSideTest extends ServerTest {
 		this.config("materials.e", "moon_pearl");
 		assertTrue(severe.get(severe.size() - 1).contains("Material not recognized"));
 		assertNull(((ShapedRecipe) this.recipes().get(0)).getIngredientMap().get('e'));
+		severe.clear();
+		this.config("volume", 0.5);
+		assertFalse(severe.toString().contains("Volume"));
 	}
 
 	@Test
