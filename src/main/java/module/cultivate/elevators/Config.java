@@ -14,11 +14,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Config {
-	private static Map<String, Config> configs;
-
-	static {
-		configs = new HashMap<>();
-	}
+	private static Map<String, Config> configs = new HashMap<>();
 
 	public static Config getConfig(JavaPlugin plugin, String directory, String fileName, boolean autoSave) {
 		if (configs.containsKey(directory + File.separator + fileName)) {

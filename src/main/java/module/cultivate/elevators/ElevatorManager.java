@@ -158,7 +158,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 		// Read from disk each time, so a reload sees the file as it now is.
 		Config config = new Config(new File(this.getDataFolder(), "config.yml"));
 
-		List<String> recipe = config.setDefault("recipe", (List<String>) Arrays.asList(new String[]{"www", "wew", "www"}));
+		List<String> recipe = config.setDefault("recipe", Arrays.asList("www", "wew", "www"));
 		Map<Character, Material> materials = new HashMap<Character, Material>();
 
 		this.amount = config.setDefault("recipeAmount", 1);
@@ -426,8 +426,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 		e.setCancelled(true);
 		e.getPlayer().closeInventory();
 
-		Location loc = box.getLocation();
-		((CraftWorld) loc.getWorld()).getHandle().playBlockAction(new BlockPosition(box.getX(), box.getY(), box.getZ()), CraftMagicNumbers.getBlock(box.getBlock().getType()), 1, 0);
+		((CraftWorld) box.getLocation().getWorld()).getHandle().playBlockAction(new BlockPosition(box.getX(), box.getY(), box.getZ()), CraftMagicNumbers.getBlock(box.getBlock().getType()), 1, 0);
 	}
 
 	@EventHandler
@@ -487,7 +486,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 		// The rise is rounded up to four decimals and any character other than a digit, '.' or '-'
 		// becomes '.', so a locale that formats with a comma still parses. For example, a rise of
 		// 0.41999 becomes 0.42.
-		Double inc = Double.parseDouble(df.format(e.getTo().getY() - e.getFrom().getY()).replaceAll("[^\\d.-]", "."));
+		double inc = Double.parseDouble(df.format(e.getTo().getY() - e.getFrom().getY()).replaceAll("[^\\d.-]", "."));
 
 		// Only a rise above 0.05 counts as a jump, and rises of exactly 0.0625, 0.1875, 0.3125,
 		// 0.375 or 0.5 are ignored.
@@ -667,8 +666,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 
 		// The full picked-up amount is added, so the stack can exceed maxStackSize. For example,
 		// 15 + 4 gives 19 with a maximum of 16.
-		int count = elevator.getAmount() + item.getAmount();
-		elevator.setAmount(count);
+		elevator.setAmount(elevator.getAmount() + item.getAmount());
 		player.updateInventory();
 	}
 
@@ -772,7 +770,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 
 	@SuppressWarnings("deprecation")
 	public static Material getMaterial(String name) {
-		return CraftItemStack.asNewCraftStack((Item) Item.REGISTRY.get(new MinecraftKey(name))).getType();
+		return CraftItemStack.asNewCraftStack(Item.REGISTRY.get(new MinecraftKey(name))).getType();
 	}
 
 	@Override
@@ -817,7 +815,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 
 		if (label.toLowerCase().endsWith("elevators")) {
 			if (args.length >= 1) {
-				if (args[0].toLowerCase().equalsIgnoreCase("reload")) {
+				if (args[0].equalsIgnoreCase("reload")) {
 					if (sender.hasPermission("Elevators.reload")) {
 						reload();
 						sender.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "ELEVATORS " + ChatColor.WHITE + "Reloaded the Elevators config!");
@@ -826,7 +824,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermReload));
 					return true;
 
-				} else if (args[0].toLowerCase().equalsIgnoreCase("give")) {
+				} else if (args[0].equalsIgnoreCase("give")) {
 
 					if (!sender.hasPermission("Elevators.give")) {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', noPermGive));
@@ -894,8 +892,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 							player.playSound(player.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1.0f, 1.0f);
 							// An existing stack below maxStackSize gains exactly one, whatever
 							// recipeAmount is.
-							int count = mainStack.getAmount() + 1;
-							mainStack.setAmount(count);
+							mainStack.setAmount(mainStack.getAmount() + 1);
 							player.updateInventory();
 							return true;
 						}

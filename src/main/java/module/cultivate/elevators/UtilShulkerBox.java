@@ -83,8 +83,7 @@ public class UtilShulkerBox {
 			}
 			int readBytes;
 			byte[] buffer = new byte[63];
-			final String jarFolder = outputDir.replace('\\', '/');
-			returnFile = new File(jarFolder, resourceName);
+			returnFile = new File(outputDir.replace('\\', '/'), resourceName);
 			if (returnFile.exists() && !overwrite) {
 				// A null message marks this as the silent "already exists" case, which the catch
 				// does not print.
