@@ -351,19 +351,19 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 					return null;
 				}
 
-				ShulkerBox open = (ShulkerBox) location.getBlock().getState();
+				ShulkerBox target = (ShulkerBox) location.getBlock().getState();
 
 				// A box is only a candidate if its colour matches the starting box, unless
 				// colorCheck is off.
-				if (open.getColor().equals(box.getColor()) || !colorCheck) {
+				if (target.getColor().equals(box.getColor()) || !colorCheck) {
 
 					boolean obstructed = false;
 
-					Location testObstrucation = open.getLocation();
+					Location testObstruction = target.getLocation();
 
 					// Check the two blocks above the target for room to stand
 					for (int i = 0; i < 2; i++) {
-						if (!UtilBlock.nonSolid(testObstrucation.add(0, 1, 0).getBlock())) {
+						if (!UtilBlock.nonSolid(testObstruction.add(0, 1, 0).getBlock())) {
 							obstructed = true;
 						}
 					}
@@ -375,7 +375,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 						break;
 					}
 
-					return open;
+					return target;
 				}
 			}
 		}
@@ -748,7 +748,7 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 		// Store a named command block inside the box so it is recognised as an elevator
 		net.minecraft.server.v1_13_R1.ItemStack nmsStack = CraftItemStack.asNMSCopy(elevator);
 		NBTTagCompound compound = (nmsStack.hasTag()) ? nmsStack.getTag() : new NBTTagCompound();
-		NBTTagCompound bet = compound.getCompound("BlockEntityTag");
+		NBTTagCompound blockEntityTag = compound.getCompound("BlockEntityTag");
 		NBTTagList items = new NBTTagList();
 		NBTTagCompound item = new NBTTagCompound();
 		// One command block in slot 0, named by a JSON text component, is exactly what isElevator
@@ -762,8 +762,8 @@ public class ElevatorManager extends JavaPlugin implements Listener, CommandExec
 		tag.set("display", display);
 		item.set("tag", tag);
 		items.add(item);
-		bet.set("Items", items);
-		compound.set("BlockEntityTag", bet);
+		blockEntityTag.set("Items", items);
+		compound.set("BlockEntityTag", blockEntityTag);
 		nmsStack.setTag(compound);
 		return CraftItemStack.asBukkitCopy(nmsStack);
 	}

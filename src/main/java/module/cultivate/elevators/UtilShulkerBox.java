@@ -41,24 +41,24 @@ public class UtilShulkerBox {
 				.hasKey("Count")) {
 			return false;
 		}
-		NBTTagCompound lootItem = (NBTTagCompound) nmsItem.getTag().getCompound("BlockEntityTag").getList("Items", 10)
+		NBTTagCompound firstItem = (NBTTagCompound) nmsItem.getTag().getCompound("BlockEntityTag").getList("Items", 10)
 				.get(0);
-		if (!lootItem.hasKey("id")) {
+		if (!firstItem.hasKey("id")) {
 			return false;
 		}
-		if (!lootItem.getString("id").equalsIgnoreCase("minecraft:command_block")) {
+		if (!firstItem.getString("id").equalsIgnoreCase("minecraft:command_block")) {
 			return false;
 		}
-		if (!lootItem.hasKey("tag")) {
+		if (!firstItem.hasKey("tag")) {
 			return false;
 		}
-		if (!lootItem.getCompound("tag").hasKey("display")) {
+		if (!firstItem.getCompound("tag").hasKey("display")) {
 			return false;
 		}
-		if (!lootItem.getCompound("tag").getCompound("display").hasKey("Name")) {
+		if (!firstItem.getCompound("tag").getCompound("display").hasKey("Name")) {
 			return false;
 		}
-		String displayName = lootItem.getCompound("tag").getCompound("display").getString("Name");
+		String displayName = firstItem.getCompound("tag").getCompound("display").getString("Name");
 		if (!displayName.equalsIgnoreCase("{\"text\":\"elevator\"}")) {
 			return false;
 		}
@@ -70,14 +70,14 @@ public class UtilShulkerBox {
 		return type.toString().endsWith("SHULKER_BOX");
 	}
 
-	public static File exportResource(Object cls, String resourceName, String outputDir, boolean overwrite) {
+	public static File exportResource(Object owner, String resourceName, String outputDir, boolean overwrite) {
 		InputStream stream = null;
 		OutputStream resStreamOut = null;
 		File returnFile = null;
 		try {
-			// Resolved against the runtime class of cls, so a name without a leading "/" is
+			// Resolved against the runtime class of owner, so a name without a leading "/" is
 			// relative to that class's package.
-			stream = cls.getClass().getResourceAsStream(resourceName);
+			stream = owner.getClass().getResourceAsStream(resourceName);
 			if (stream == null) {
 				throw new Exception("Cannot get resource \"" + resourceName + "\"!");
 			}
